@@ -338,8 +338,8 @@ public class FirstPage extends Activity implements MediaScannerConnection.MediaS
 
                 count++;
 
-                // Going past 54 undoes the step, so this button never shows an index above 54.
-                if (count <= 54) {
+                // Going past the last image undoes the step, so count stays at the last index.
+                if (count < imagesList.size()) {
 
                     imageDetail.setImageResource(imagesList.get(count));
                     Log.e("two position", "" + count);

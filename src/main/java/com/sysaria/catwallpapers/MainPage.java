@@ -75,6 +75,7 @@ public class MainPage extends Activity{
 			}
 			
 		});
+        adMobBannerAds();
         AdView mAdView = (AdView) findViewById(R.id.adView2);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
