@@ -44,8 +44,8 @@ public class FirstPageTest {
 	}
 
 	/**
-	 * What the content URI of the app's FileProvider hands another app is a JPEG of the given
-	 * wallpaper: same size, same colour give or take JPEG's rounding.
+	 * What the URI opens, as another app would open it, is a JPEG of the given wallpaper: same
+	 * size, same colour give or take JPEG's rounding.
 	 */
 	private static void assertJpegOf(int drawable, Uri contentUri) throws Exception {
 		InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(contentUri);
