@@ -178,7 +178,8 @@ public class StartPage extends Activity {
 			}
 		});
 
-		// Opens database "catwallpaper_app" at version 1, the one FirstPage and FavPage read. The fav table's schema comes from DBHelper.
+		// Opens database "catwallpaper_app" at version 1, the one FirstPage and FavPage read. The
+		// fav table's schema comes from DBHelper.
 		helper = new DBHelper(this, "catwallpaper_app", null, 1);
 
 		mydb = helper.getWritableDatabase();
