@@ -2,15 +2,11 @@ package com.sysaria.catwallpapers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
 
 import android.widget.GridView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -20,9 +16,7 @@ public class FavPageAndAboutTest {
 	private static ActivityController<FavPage> favourites() {
 		StartPage start = Screens.start();
 		start.favgallery.performClick();
-		Intent intent = shadowOf(start).getNextStartedActivity();
-		assertEquals(FavPage.class.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(FavPage.class, intent).setup();
+		return Screens.nextController(start, FavPage.class);
 	}
 
 	@Test

@@ -11,6 +11,7 @@ import android.widget.GridView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -18,17 +19,13 @@ import java.io.File;
 /** Walks the app's screens as a user does, from StartPage. */
 final class Screens {
 
-	private static File storage;
-
 	/**
 	 * Lays external storage out as a device does, with the public folders inside it, in one
 	 * folder for the whole run (FileProvider keeps the roots it first reads), emptied each time.
 	 */
 	static void deviceStorage() {
-		if (storage == null) {
-			storage = new File("target/external-storage").getAbsoluteFile();
-			storage.mkdirs();
-		}
+		File storage = new File("target/external-storage").getAbsoluteFile();
+		storage.mkdirs();
 		empty(storage);
 		ShadowEnvironment.setExternalStorageDirectory(storage.toPath());
 		ShadowEnvironment.setExternalStoragePublicDirectory(storage.toPath());
@@ -48,10 +45,14 @@ final class Screens {
 	}
 
 	/** Builds and focuses the activity that {@code from} started, checking that it is {@code type}. */
-	static <T extends Activity> T next(Activity from, Class<T> type) {
+	static <T extends Activity> ActivityController<T> nextController(Activity from, Class<T> type) {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertEquals(type.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(type, intent).setup().windowFocusChanged(true).get();
+		return Robolectric.buildActivity(type, intent).setup().windowFocusChanged(true);
+	}
+
+	static <T extends Activity> T next(Activity from, Class<T> type) {
+		return nextController(from, type).get();
 	}
 
 	static MainPage gallery() {
