@@ -318,6 +318,7 @@ public class FirstPage extends Activity implements MediaScannerConnection.MediaS
                             imageDetail.getHeight());
                     m.setRectToRect(drawableRect, viewRect, Matrix.ScaleToFit.CENTER);
                     imageDetail.setImageMatrix(m);
+                    matrix.set(m);
                     faviconmethod();
                     // The ad check runs after count has changed, so it uses the index now on
                     // screen.
@@ -352,6 +353,7 @@ public class FirstPage extends Activity implements MediaScannerConnection.MediaS
                             imageDetail.getHeight());
                     m.setRectToRect(drawableRect, viewRect, Matrix.ScaleToFit.CENTER);
                     imageDetail.setImageMatrix(m);
+                    matrix.set(m);
                     faviconmethod();
                     showInterstitialAd();
                 } else {
@@ -510,9 +512,10 @@ public class FirstPage extends Activity implements MediaScannerConnection.MediaS
 
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return;
             } catch (IOException e) {
                 e.printStackTrace();
-
+                return;
             }
             try {
                 Intent intent = new Intent();
@@ -551,9 +554,10 @@ public class FirstPage extends Activity implements MediaScannerConnection.MediaS
 
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return;
             } catch (IOException e) {
                 e.printStackTrace();
-
+                return;
             }
             try {
                 Intent intent = new Intent();
@@ -650,12 +654,12 @@ public class FirstPage extends Activity implements MediaScannerConnection.MediaS
                 outStream.close();
 
 
-                // If writing fails, EXTRA_STREAM is never added, and the chooser still opens with
-                // the text extra only.
+                // If writing fails, the method returns and no chooser opens.
                 share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, "com.sysaria.catwallpapers.provider", image));
             } catch (IOException e) {
 
                 e.printStackTrace();
+                return;
             }
 
             // This replaces the earlier text/plain type, so the intent goes out as image/jpeg with
@@ -699,6 +703,7 @@ public class FirstPage extends Activity implements MediaScannerConnection.MediaS
             } catch (IOException e) {
 
                 e.printStackTrace();
+                return;
             }
 
             share.setType("image/jpeg");
@@ -735,6 +740,9 @@ public class FirstPage extends Activity implements MediaScannerConnection.MediaS
                     img1.compress(Bitmap.CompressFormat.JPEG, 100, out);
                     out.flush();
                     out.close();
+                    // The scan makes the new file appear in the device media store.
+                    startScan(myDir.getAbsolutePath() + "/" + "image0" + ".jpg");
+                    Toast.makeText(getApplication(), "Image Saved", Toast.LENGTH_SHORT).show();
 
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
@@ -742,9 +750,6 @@ public class FirstPage extends Activity implements MediaScannerConnection.MediaS
                     e.printStackTrace();
 
                 }
-                // The scan makes the new file appear in the device media store.
-                startScan(myDir.getAbsolutePath() + "/" + "image0" + ".jpg");
-                Toast.makeText(getApplication(), "Image Saved", Toast.LENGTH_SHORT).show();
             }
         } else {
             String extStorageDirectory = Environment.getExternalStorageDirectory().toString();
@@ -764,6 +769,8 @@ public class FirstPage extends Activity implements MediaScannerConnection.MediaS
                     img1.compress(Bitmap.CompressFormat.JPEG, 100, out);
                     out.flush();
                     out.close();
+                    startScan(myDir.getAbsolutePath() + "/" + "image" + pos + ".jpg");
+                    Toast.makeText(getApplication(), "Image Saved", Toast.LENGTH_SHORT).show();
 
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
@@ -771,8 +778,6 @@ public class FirstPage extends Activity implements MediaScannerConnection.MediaS
                     e.printStackTrace();
 
                 }
-                startScan(myDir.getAbsolutePath() + "/" + "image" + pos + ".jpg");
-                Toast.makeText(getApplication(), "Image Saved", Toast.LENGTH_SHORT).show();
 
             }
         }
@@ -826,8 +831,8 @@ public class FirstPage extends Activity implements MediaScannerConnection.MediaS
 
     /**
      * This runs each time the window gains or loses focus and replaces any zoom or drag on screen
-     * with a fresh fit. The field matrix is left as it was, so the next touch continues from that
-     * matrix rather than from this fit.
+     * with a fresh fit. The field matrix is set to the same fit, so the next touch continues from
+     * it.
      */
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
@@ -839,6 +844,7 @@ public class FirstPage extends Activity implements MediaScannerConnection.MediaS
         RectF viewRect = new RectF(0, 0, imageDetail.getWidth(), imageDetail.getHeight());
         matx.setRectToRect(drawableRect, viewRect, Matrix.ScaleToFit.CENTER);
         imageDetail.setImageMatrix(matx);
+        matrix.set(matx);
         imageDetail.invalidate();
     }
 }

@@ -1,6 +1,8 @@
 package com.sysaria.catwallpapers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -174,30 +176,41 @@ public class FirstPageTest {
 		assertTrue(new File(Environment.getExternalStorageDirectory(), "catApp/image6.jpg").exists());
 	}
 
-	@Test
-	public void dragMovesAndPinchZoomsTheImageAndFocusRefits() {
-		FirstPage viewer = Screens.viewer(0);
-		float[] fitted = values(viewer.imageDetail.getImageMatrix());
+	private static void assertShows(Matrix expected, FirstPage viewer) {
+		float[] want = values(expected), got = values(viewer.imageDetail.getImageMatrix());
+		for (int i = 0; i < 9; i++) {
+			assertEquals(want[i], got[i], 0.001f);
+		}
+	}
 
+	@Test
+	public void dragMovesAndPinchZoomsTheFittedImageAndFocusRefits() {
+		FirstPage viewer = Screens.viewer(0);
+		Matrix fitted = new Matrix(viewer.imageDetail.getImageMatrix());
+		assertTrue(!fitted.isIdentity());
+
+		// a touch alone leaves the fit on screen
 		viewer.imageDetail.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 100, 200));
+		assertShows(fitted, viewer);
 		viewer.imageDetail.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 130, 180));
 		viewer.imageDetail.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 130, 180));
-		float[] dragged = values(viewer.imageDetail.getImageMatrix());
-		assertEquals(30f, dragged[Matrix.MTRANS_X], 0.001f);
-		assertEquals(-20f, dragged[Matrix.MTRANS_Y], 0.001f);
+		Matrix expected = new Matrix(fitted);
+		expected.postTranslate(30, -20);
+		assertShows(expected, viewer);
 
 		viewer.imageDetail.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 100, 100));
 		viewer.imageDetail.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 100, 200, 100));
 		viewer.imageDetail.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 75, 100, 225, 100));
-		float[] zoomed = values(viewer.imageDetail.getImageMatrix());
-		assertEquals(1.5f, zoomed[Matrix.MSCALE_X], 0.001f);
-		assertEquals(1.5f, zoomed[Matrix.MSCALE_Y], 0.001f);
-		// the drag's (30,-20), then scaled about the midpoint (150,100)
-		assertEquals(-30f, zoomed[Matrix.MTRANS_X], 0.001f);
-		assertEquals(-80f, zoomed[Matrix.MTRANS_Y], 0.001f);
+		expected.postScale(1.5f, 1.5f, 150, 100);
+		assertShows(expected, viewer);
 
 		viewer.onWindowFocusChanged(true);
-		assertTrue(Arrays.equals(fitted, values(viewer.imageDetail.getImageMatrix())));
+		assertShows(fitted, viewer);
+		// and the next image's fit is where touches on it start
+		viewer.two.performClick();
+		fitted.set(viewer.imageDetail.getImageMatrix());
+		viewer.imageDetail.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 100, 200));
+		assertShows(fitted, viewer);
 	}
 
 	@Test
@@ -211,6 +224,20 @@ public class FirstPageTest {
 		assertEquals(Arrays.asList(Manifest.permission.WRITE_EXTERNAL_STORAGE), Arrays.asList(request.requestedPermissions));
 		assertTrue(ShadowToast.showedToast("you dont have access "));
 		assertTrue(new File(Environment.getExternalStorageDirectory(), "catApp/image4.jpg").exists());
+	}
+
+	@Test
+	public void whenTheFileCannotBeWrittenSaveAndSetAsClaimNothing() throws Exception {
+		grantStorage();
+		// a file stands where the catApp folder should be
+		new File(Environment.getExternalStorageDirectory(), "catApp").createNewFile();
+		FirstPage viewer = Screens.viewer(3);
+		viewer.saveicon.performClick();
+		assertFalse(ShadowToast.showedToast("Image Saved"));
+		assertTrue(ShadowLog.getLogsForTag("imagepath").isEmpty());
+
+		viewer.wallicon.performClick();
+		assertNull(shadowOf(viewer).getNextStartedActivity());
 	}
 
 	@Test
