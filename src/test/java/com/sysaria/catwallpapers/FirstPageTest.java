@@ -187,7 +187,7 @@ public class FirstPageTest {
 	public void dragMovesAndPinchZoomsTheFittedImageAndFocusRefits() {
 		FirstPage viewer = Screens.viewer(0);
 		Matrix fitted = new Matrix(viewer.imageDetail.getImageMatrix());
-		assertTrue(!fitted.isIdentity());
+		assertFalse(fitted.isIdentity());
 
 		// a touch alone leaves the fit on screen
 		viewer.imageDetail.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 100, 200));
