@@ -90,9 +90,9 @@ public class FirstPage extends Activity implements MediaScannerConnection.MediaS
 
 
     /*
-    adMobBannerAds() method for Interstitial Ads
+    loadInterstitialAd() method for Interstitial Ads
      */
-    void adMobBannerAds() {
+    void loadInterstitialAd() {
         // A new interstitial is built on each call. The listener shows it as soon as it loads, and
         // nothing is shown if loading fails.
         interstitialAd = new InterstitialAd(this);
@@ -478,7 +478,7 @@ public class FirstPage extends Activity implements MediaScannerConnection.MediaS
         // Show the ad on every fifth image, never on the first one
         if (countAd != 0 && countAd % 5 == 0) {
             Log.e("ADD countad", countAd + "");
-            adMobBannerAds();
+            loadInterstitialAd();
         }
     }
 

@@ -22,7 +22,7 @@ public class MainPage extends Activity{
 	private InterstitialAd interstitialAd; 
 
 	AdRequest adRequestInter;
-	void adMobBannerAds()
+	void loadInterstitialAd()
 	{
 		// Loads an interstitial and shows it as soon as loading succeeds. A failed load is ignored
 		// and nothing is shown.
@@ -75,7 +75,7 @@ public class MainPage extends Activity{
 			}
 			
 		});
-        adMobBannerAds();
+        loadInterstitialAd();
         AdView mAdView = (AdView) findViewById(R.id.adView2);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
