@@ -17,7 +17,7 @@ public class ApplicationAbout extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.about);
 
-		back1 = (Button) findViewById(R.id.back1);
+		back1 = findViewById(R.id.back1);
 		back1.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {

@@ -31,8 +31,8 @@ public class FavPage extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.grid_layout);
 
-		back1 = (Button) findViewById(R.id.back1);
-		gridview = (GridView) findViewById(R.id.grid_view);
+		back1 = findViewById(R.id.back1);
+		gridview = findViewById(R.id.grid_view);
 
 		gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
@@ -48,7 +48,7 @@ public class FavPage extends Activity {
 				finish();
 			}
 		});
-		AdView mAdView = (AdView) findViewById(R.id.adView2);
+		AdView mAdView = findViewById(R.id.adView2);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 	}

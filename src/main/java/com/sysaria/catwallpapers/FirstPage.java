@@ -119,13 +119,13 @@ public class FirstPage extends Activity implements MediaScannerConnection.MediaS
         setContentView(R.layout.firstpage);
 
 
-        one = (TextView) findViewById(R.id.one);
-        two = (TextView) findViewById(R.id.two);
-        favicon = (Button) findViewById(R.id.favicon);
-        saveicon = (Button) findViewById(R.id.saveicon);
-        shareicon = (Button) findViewById(R.id.shareicon);
-        wallicon = (Button) findViewById(R.id.wallicon);
-        back1 = (Button) findViewById(R.id.back1);
+        one = findViewById(R.id.one);
+        two = findViewById(R.id.two);
+        favicon = findViewById(R.id.favicon);
+        saveicon = findViewById(R.id.saveicon);
+        shareicon = findViewById(R.id.shareicon);
+        wallicon = findViewById(R.id.wallicon);
+        back1 = findViewById(R.id.back1);
 
 
         //arraylist for Count Images
@@ -198,7 +198,7 @@ public class FirstPage extends Activity implements MediaScannerConnection.MediaS
         prefs = getSharedPreferences("com.sysaria.catwallpapers", MODE_PRIVATE);
 
 
-        imageDetail = (ImageView) findViewById(R.id.imageView1);
+        imageDetail = findViewById(R.id.imageView1);
         /* set the image MATRIX SCALE Type*/
         imageDetail.setScaleType(ImageView.ScaleType.MATRIX);
         imageDetail.setImageResource(imagesList.get(count));
@@ -367,7 +367,7 @@ public class FirstPage extends Activity implements MediaScannerConnection.MediaS
            adMob ads requested in onCreate
         */
         showInterstitialAd();
-        AdView adView = (AdView) findViewById(R.id.adView1);
+        AdView adView = findViewById(R.id.adView1);
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 

@@ -48,10 +48,10 @@ public class MainPage extends Activity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.grid_layout);
 		
-		back1=(Button) findViewById(R.id.back1);
+		back1=findViewById(R.id.back1);
 		
 		
-	    GridView gridview = (GridView) findViewById(R.id.grid_view);
+	    GridView gridview = findViewById(R.id.grid_view);
 	    gridview.setAdapter(new ImageAdapter(this));
 		
         gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -76,7 +76,7 @@ public class MainPage extends Activity{
 			
 		});
         loadInterstitialAd();
-        AdView mAdView = (AdView) findViewById(R.id.adView2);
+        AdView mAdView = findViewById(R.id.adView2);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 	}

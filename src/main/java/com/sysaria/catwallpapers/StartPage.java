@@ -45,12 +45,12 @@ public class StartPage extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.startpage);
 
-		maingallery = (Button) findViewById(R.id.maingallery);
-		favgallery = (Button) findViewById(R.id.favgallery);
-		rateapp = (Button) findViewById(R.id.rateapp);
-		moreapp = (Button) findViewById(R.id.moreapp);
+		maingallery = findViewById(R.id.maingallery);
+		favgallery = findViewById(R.id.favgallery);
+		rateapp = findViewById(R.id.rateapp);
+		moreapp = findViewById(R.id.moreapp);
 
-		mViewFlipper = (ViewFlipper) this.findViewById(R.id.viewflipper);
+		mViewFlipper = this.findViewById(R.id.viewflipper);
 
 		for (int i = 0; i < resources.length; i++) {
 
@@ -80,69 +80,69 @@ public class StartPage extends Activity {
 		// imagesList only supplies a count here. Its size, 58 (cat0 to cat57), sets how many fav
 		// rows exist. The row ids count_id 0 to 57 cover the same range as the 58 grid positions
 		// in ImageAdapter.
-		imagesList.add(Integer.valueOf(R.drawable.cat0));
-		imagesList.add(Integer.valueOf(R.drawable.cat1));
-		imagesList.add(Integer.valueOf(R.drawable.cat2));
-		imagesList.add(Integer.valueOf(R.drawable.cat3));
-		imagesList.add(Integer.valueOf(R.drawable.cat4));
-		imagesList.add(Integer.valueOf(R.drawable.cat5));
-		imagesList.add(Integer.valueOf(R.drawable.cat6));
-		imagesList.add(Integer.valueOf(R.drawable.cat7));
-		imagesList.add(Integer.valueOf(R.drawable.cat8));
-		imagesList.add(Integer.valueOf(R.drawable.cat9));
+		imagesList.add(R.drawable.cat0);
+		imagesList.add(R.drawable.cat1);
+		imagesList.add(R.drawable.cat2);
+		imagesList.add(R.drawable.cat3);
+		imagesList.add(R.drawable.cat4);
+		imagesList.add(R.drawable.cat5);
+		imagesList.add(R.drawable.cat6);
+		imagesList.add(R.drawable.cat7);
+		imagesList.add(R.drawable.cat8);
+		imagesList.add(R.drawable.cat9);
 
-		imagesList.add(Integer.valueOf(R.drawable.cat10));
-		imagesList.add(Integer.valueOf(R.drawable.cat11));
-		imagesList.add(Integer.valueOf(R.drawable.cat12));
-		imagesList.add(Integer.valueOf(R.drawable.cat13));
-		imagesList.add(Integer.valueOf(R.drawable.cat14));
-		imagesList.add(Integer.valueOf(R.drawable.cat15));
-		imagesList.add(Integer.valueOf(R.drawable.cat16));
-		imagesList.add(Integer.valueOf(R.drawable.cat17));
-		imagesList.add(Integer.valueOf(R.drawable.cat18));
-		imagesList.add(Integer.valueOf(R.drawable.cat19));
+		imagesList.add(R.drawable.cat10);
+		imagesList.add(R.drawable.cat11);
+		imagesList.add(R.drawable.cat12);
+		imagesList.add(R.drawable.cat13);
+		imagesList.add(R.drawable.cat14);
+		imagesList.add(R.drawable.cat15);
+		imagesList.add(R.drawable.cat16);
+		imagesList.add(R.drawable.cat17);
+		imagesList.add(R.drawable.cat18);
+		imagesList.add(R.drawable.cat19);
 
-		imagesList.add(Integer.valueOf(R.drawable.cat20));
-		imagesList.add(Integer.valueOf(R.drawable.cat21));
-		imagesList.add(Integer.valueOf(R.drawable.cat22));
-		imagesList.add(Integer.valueOf(R.drawable.cat23));
-		imagesList.add(Integer.valueOf(R.drawable.cat24));
-		imagesList.add(Integer.valueOf(R.drawable.cat25));
-		imagesList.add(Integer.valueOf(R.drawable.cat26));
-		imagesList.add(Integer.valueOf(R.drawable.cat27));
-		imagesList.add(Integer.valueOf(R.drawable.cat28));
-		imagesList.add(Integer.valueOf(R.drawable.cat29));
+		imagesList.add(R.drawable.cat20);
+		imagesList.add(R.drawable.cat21);
+		imagesList.add(R.drawable.cat22);
+		imagesList.add(R.drawable.cat23);
+		imagesList.add(R.drawable.cat24);
+		imagesList.add(R.drawable.cat25);
+		imagesList.add(R.drawable.cat26);
+		imagesList.add(R.drawable.cat27);
+		imagesList.add(R.drawable.cat28);
+		imagesList.add(R.drawable.cat29);
 
-		imagesList.add(Integer.valueOf(R.drawable.cat30));
-		imagesList.add(Integer.valueOf(R.drawable.cat31));
-		imagesList.add(Integer.valueOf(R.drawable.cat32));
-		imagesList.add(Integer.valueOf(R.drawable.cat33));
-		imagesList.add(Integer.valueOf(R.drawable.cat34));
-		imagesList.add(Integer.valueOf(R.drawable.cat35));
-		imagesList.add(Integer.valueOf(R.drawable.cat36));
-		imagesList.add(Integer.valueOf(R.drawable.cat37));
-		imagesList.add(Integer.valueOf(R.drawable.cat38));
-		imagesList.add(Integer.valueOf(R.drawable.cat39));
+		imagesList.add(R.drawable.cat30);
+		imagesList.add(R.drawable.cat31);
+		imagesList.add(R.drawable.cat32);
+		imagesList.add(R.drawable.cat33);
+		imagesList.add(R.drawable.cat34);
+		imagesList.add(R.drawable.cat35);
+		imagesList.add(R.drawable.cat36);
+		imagesList.add(R.drawable.cat37);
+		imagesList.add(R.drawable.cat38);
+		imagesList.add(R.drawable.cat39);
 
-		imagesList.add(Integer.valueOf(R.drawable.cat40));
-		imagesList.add(Integer.valueOf(R.drawable.cat41));
-		imagesList.add(Integer.valueOf(R.drawable.cat42));
-		imagesList.add(Integer.valueOf(R.drawable.cat43));
-		imagesList.add(Integer.valueOf(R.drawable.cat44));
-		imagesList.add(Integer.valueOf(R.drawable.cat45));
-		imagesList.add(Integer.valueOf(R.drawable.cat46));
-		imagesList.add(Integer.valueOf(R.drawable.cat47));
-		imagesList.add(Integer.valueOf(R.drawable.cat48));
-		imagesList.add(Integer.valueOf(R.drawable.cat49));
+		imagesList.add(R.drawable.cat40);
+		imagesList.add(R.drawable.cat41);
+		imagesList.add(R.drawable.cat42);
+		imagesList.add(R.drawable.cat43);
+		imagesList.add(R.drawable.cat44);
+		imagesList.add(R.drawable.cat45);
+		imagesList.add(R.drawable.cat46);
+		imagesList.add(R.drawable.cat47);
+		imagesList.add(R.drawable.cat48);
+		imagesList.add(R.drawable.cat49);
 
-		imagesList.add(Integer.valueOf(R.drawable.cat50));
-		imagesList.add(Integer.valueOf(R.drawable.cat51));
-		imagesList.add(Integer.valueOf(R.drawable.cat52));
-		imagesList.add(Integer.valueOf(R.drawable.cat53));
-		imagesList.add(Integer.valueOf(R.drawable.cat54));
-		imagesList.add(Integer.valueOf(R.drawable.cat55));
-		imagesList.add(Integer.valueOf(R.drawable.cat56));
-		imagesList.add(Integer.valueOf(R.drawable.cat57));
+		imagesList.add(R.drawable.cat50);
+		imagesList.add(R.drawable.cat51);
+		imagesList.add(R.drawable.cat52);
+		imagesList.add(R.drawable.cat53);
+		imagesList.add(R.drawable.cat54);
+		imagesList.add(R.drawable.cat55);
+		imagesList.add(R.drawable.cat56);
+		imagesList.add(R.drawable.cat57);
 
 		maingallery.setOnClickListener(new View.OnClickListener() {
 
@@ -211,7 +211,7 @@ public class StartPage extends Activity {
 		// point.
 		cursor.close();
 		mydb.close();
-		AdView mAdView = (AdView) findViewById(R.id.adView3);
+		AdView mAdView = findViewById(R.id.adView3);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 	}
