@@ -474,10 +474,9 @@ public class FirstPage extends Activity implements MediaScannerConnection.MediaS
           Interstitial Added Code beginning ok
    */
     public void showInterstitialAd() {
-        int countAd = count;
         // Show the ad on every fifth image, never on the first one
-        if (countAd != 0 && countAd % 5 == 0) {
-            Log.e("ADD countad", countAd + "");
+        if (count != 0 && count % 5 == 0) {
+            Log.e("ADD countad", count + "");
             loadInterstitialAd();
         }
     }
@@ -503,7 +502,6 @@ public class FirstPage extends Activity implements MediaScannerConnection.MediaS
             myDir.mkdirs();
             // Create a name for the saved image
             File file = new File(myDir, "image0" + ".jpg");
-            File directory = new File(myDir.getAbsolutePath() + "/" + "image0" + ".jpg");
             try {
                 out = new FileOutputStream(file);
                 img1.compress(Bitmap.CompressFormat.JPEG, 100, out);
@@ -545,7 +543,6 @@ public class FirstPage extends Activity implements MediaScannerConnection.MediaS
             myDir.mkdirs();
             // Create a name for the saved image
             File file = new File(myDir, "image" + pos + ".jpg");
-            File directory = new File(myDir.getAbsolutePath() + "/" + "image" + pos + ".jpg");
             try {
                 out = new FileOutputStream(file);
                 img1.compress(Bitmap.CompressFormat.JPEG, 100, out);
